@@ -25,7 +25,7 @@ public class AuthFilter implements Filter {
     public void doFilter(ServletRequest req, ServletResponse resp, FilterChain chain) throws ServletException,
             IOException {
         HttpServletRequest request = (HttpServletRequest) req;
-        HttpServletResponse response = ((HttpServletResponse) resp);
+        HttpServletResponse response = (HttpServletResponse) resp;
 
         // Passing false avoids creating a session for anonymous requests; an absent session means
         // not logged in.

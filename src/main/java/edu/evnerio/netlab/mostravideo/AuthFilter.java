@@ -40,9 +40,8 @@ public class AuthFilter implements Filter {
             }
             // The full destination is URL-encoded so its own ? and & stay inside the single
             // redirect parameter instead of becoming login.jsp parameters.
-            String r = String.format("%s/login.jsp?redirect=%s", request.getContextPath(),
-                    URLEncoder.encode(dest, "utf-8"));
-            response.sendRedirect(r);
+            response.sendRedirect(String.format("%s/login.jsp?redirect=%s", request.getContextPath(),
+                    URLEncoder.encode(dest, "utf-8")));
         } else {
             chain.doFilter(req, resp);
         }
